@@ -1,0 +1,7 @@
+package com.melnovio.browser.eventBus;
+
+/**
+ * Marker event with no payload; subscribers react to its type.
+ */
+public class PermissonEvent {
+}
