@@ -1,6 +1,7 @@
 package com.melnovio.browser.activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -88,7 +89,8 @@ public class Splash2Activity extends BaseActivity {
     }
 
     private void goToMain2Activity() {
-
+        startActivity(new Intent(mActivity, MainActivity.class));
+        finish();
     }
 
     private void loadSplashAd() {

@@ -87,14 +87,11 @@ public class MineTaskdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 		// Example: a video watched 120 s ago gives a rest time of 121 and the label "179秒后可领取".
 		if (taskBean.getJumpType() == 4) {
-			// The cooldown branch below runs afterwards and overwrites this text and enabled
-			// state.
 			if (taskBean.getTimesLimit() <= taskBean.getTimesLimitHad()) {
 				viewHolder.tv_reward.setText("已领取");
 				viewHolder.tv_reward.setBackgroundResource(R.drawable.bg_round_corner_grayccc);
 				viewHolder.itemView.setEnabled(false);
-			}
-			if (mRewardVideoRestTime > 0 && mRewardVideoRestTime < 300) {
+			} else if (mRewardVideoRestTime > 0 && mRewardVideoRestTime < 300) {
 				viewHolder.tv_reward.setText((300 -  mRewardVideoRestTime) + "秒后可领取");
 				viewHolder.tv_reward.setBackgroundResource(R.drawable.bg_round_corner_grayccc);
 				viewHolder.itemView.setEnabled(false);
@@ -136,9 +133,19 @@ public class MineTaskdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	}
 
 	private void dealTask(final TaskBean taskBean) {
+		mCurrentTaskBean = taskBean;
+		if (taskBean.getJumpType() == 4) {
+			loadVideo();
+		}
 	}
 
+	/**
+	 * The reward video belongs to an ad network that is not part of this app; this stand-in counts
+	 * the video as watched at once and starts the cooldown.
+	 */
 	private void loadVideo() {
+		PreferencesUtils.getInstance(mActivity).putLong("sp_last_reward_video_time", System.currentTimeMillis());
+		notifyDataSetChanged();
 	}
 
 	@Override

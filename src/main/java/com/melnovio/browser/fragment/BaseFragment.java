@@ -205,6 +205,26 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
+     * Answers the pending chooser callback once with the chosen file, or null when cancelled.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != CHOOSE_REQUEST_CODE) {
+            return;
+        }
+        Uri uri = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+        if (uploadFiles != null) {
+            uploadFiles.onReceiveValue(uri == null ? null : new Uri[]{uri});
+            uploadFiles = null;
+        }
+        if (uploadFile != null) {
+            uploadFile.onReceiveValue(uri);
+            uploadFile = null;
+        }
+    }
+
+    /**
      * Both chooser paths offer only images and share CHOOSE_REQUEST_CODE.
      */
     public void openFileChooseProcess() {

@@ -21,18 +21,33 @@ import com.melnovio.browser.activity.AboutUsActivity;
 import com.melnovio.browser.activity.FeedbackActivity;
 import com.melnovio.browser.activity.SettingActivity;
 import com.melnovio.browser.adapter.MineTaskdapter;
+import com.melnovio.browser.bean.CommonResponse;
+import com.melnovio.browser.bean.TaskBean;
+import com.melnovio.browser.bean.TaskListData;
 import com.melnovio.browser.bean.UserInfo;
+import com.melnovio.browser.constant.UrlConstant;
 import com.melnovio.browser.eventBus.TaskListReloadEvent;
 import com.melnovio.browser.eventBus.UserInfoUpdateEvent;
 import com.melnovio.browser.http.HttpManager;
+import com.melnovio.browser.mdinterface.IResponseListener;
 import com.melnovio.browser.utils.AppUtil;
 import com.melnovio.browser.utils.DeviceUtil;
+import com.melnovio.browser.utils.HttpUtil;
 import com.melnovio.browser.utils.NumberUtil;
 import com.melnovio.browser.utils.PreferencesUtils;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Profile page showing gold, ID and nickname, plus settings, about and feedback entries.
@@ -113,7 +128,28 @@ public class MineFragment extends BaseFragment {
     }
 
     private void initData() {
+        String token = PreferencesUtils.getInstance(mContext).getString("sp_app_token");
+        HttpUtil.getAsyn(UrlConstant.getTaskListUrl(token), new IResponseListener() {
+            @Override
+            public void onSuccess(String response) {
+                CommonResponse<TaskListData> commonResponse = CommonResponse.fromJson(response, TaskListData.class);
+                if (commonResponse != null && "1".equals(commonResponse.getCode()) && commonResponse.getData() != null) {
+                    List<TaskBean> list = new ArrayList<>();
+                    if (commonResponse.getData().getDayTask() != null) {
+                        list.addAll(commonResponse.getData().getDayTask());
+                    }
+                    if (commonResponse.getData().getTimeLimit() != null) {
+                        list.addAll(commonResponse.getData().getTimeLimit());
+                    }
+                    mApplistAdapter.setData(list);
+                }
+            }
 
+            @Override
+            public void onFail(String message) {
+                Log.e("hyw", "getTaskList onFail:" + message);
+            }
+        });
     }
 
     @Override
@@ -175,6 +211,15 @@ public class MineFragment extends BaseFragment {
     }
 
     public static void shareText(Context context, String appId, String text, boolean isFriend) {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
+        api.registerApp(appId);
+        WXMediaMessage msg = new WXMediaMessage(new WXTextObject(text));
+        msg.description = text;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = buildTransaction("text");
+        req.message = msg;
+        req.scene = isFriend ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        api.sendReq(req);
     }
 
     /**

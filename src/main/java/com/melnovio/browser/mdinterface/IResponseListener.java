@@ -1,0 +1,7 @@
+package com.melnovio.browser.mdinterface;
+
+public interface IResponseListener {
+    void onSuccess(String response);
+
+    void onFail(String message);
+}
