@@ -146,12 +146,17 @@ public class StubServer {
                 d.add("userinfo", GSON.toJsonTree(register(deviceId)));
                 return result("1", "注册成功", d);
             }
+            case "userInfo":
+            case "taskList":
+            case "feedback":
+                return withUser(name, q);
             default:
-                break;
+                return null;
         }
-        if (!name.equals("userInfo") && !name.equals("taskList") && !name.equals("feedback")) {
-            return null;
-        }
+    }
+
+    /** The endpoints that need a known token. */
+    private JsonObject withUser(String name, Map<String, String> q) {
         User u;
         synchronized (this) {
             u = byToken.get(q.getOrDefault("token", ""));

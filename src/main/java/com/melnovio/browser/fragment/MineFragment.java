@@ -35,12 +35,10 @@ import com.melnovio.browser.utils.DeviceUtil;
 import com.melnovio.browser.utils.HttpUtil;
 import com.melnovio.browser.utils.NumberUtil;
 import com.melnovio.browser.utils.PreferencesUtils;
+import com.melnovio.browser.utils.ShareUtil;
 
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -134,12 +132,13 @@ public class MineFragment extends BaseFragment {
             public void onSuccess(String response) {
                 CommonResponse<TaskListData> commonResponse = CommonResponse.fromJson(response, TaskListData.class);
                 if (commonResponse != null && "1".equals(commonResponse.getCode()) && commonResponse.getData() != null) {
+                    TaskListData data = commonResponse.getData();
                     List<TaskBean> list = new ArrayList<>();
-                    if (commonResponse.getData().getDayTask() != null) {
-                        list.addAll(commonResponse.getData().getDayTask());
+                    if (data.getDayTask() != null) {
+                        list.addAll(data.getDayTask());
                     }
-                    if (commonResponse.getData().getTimeLimit() != null) {
-                        list.addAll(commonResponse.getData().getTimeLimit());
+                    if (data.getTimeLimit() != null) {
+                        list.addAll(data.getTimeLimit());
                     }
                     mApplistAdapter.setData(list);
                 }
@@ -211,15 +210,9 @@ public class MineFragment extends BaseFragment {
     }
 
     public static void shareText(Context context, String appId, String text, boolean isFriend) {
-        IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
-        api.registerApp(appId);
         WXMediaMessage msg = new WXMediaMessage(new WXTextObject(text));
         msg.description = text;
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = buildTransaction("text");
-        req.message = msg;
-        req.scene = isFriend ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
-        api.sendReq(req);
+        ShareUtil.send(context, appId, msg, buildTransaction("text"), isFriend);
     }
 
     /**

@@ -40,14 +40,21 @@ public class ShareUtil {
         if (bitmap == null) {
             return false;
         }
-        IWXAPI api = WXAPIFactory.createWXAPI(context, Constants.WX_APP_ID, true);
-        api.registerApp(Constants.WX_APP_ID);
         WXMediaMessage msg = new WXMediaMessage(new WXImageObject(bitmap));
         msg.setThumbImage(Bitmap.createScaledBitmap(bitmap, 150, 150, true));
+        return send(context, Constants.WX_APP_ID, msg, "img" + System.currentTimeMillis(), scene == 0);
+    }
+
+    /**
+     * 通过微信SDK发送消息，isFriend 为true发给微信好友，否则发到朋友圈
+     */
+    public static boolean send(Context context, String appId, WXMediaMessage msg, String transaction, boolean isFriend) {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
+        api.registerApp(appId);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = "img" + System.currentTimeMillis();
+        req.transaction = transaction;
         req.message = msg;
-        req.scene = scene == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        req.scene = isFriend ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         return api.sendReq(req);
     }
 }
