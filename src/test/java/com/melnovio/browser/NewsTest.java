@@ -13,7 +13,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.melnovio.browser.activity.MainActivity;
 import com.melnovio.browser.constant.UrlConstant;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.ArrayList;
@@ -48,6 +51,15 @@ public class NewsTest extends AppTest {
         main.onBackPressed();
         tap(showingDialog().findViewById(R.id.tv_ok));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backOnNewsTabAfterRecreateDoesNotCrash() {
+        ActivityController<MainActivity> controller = start(MainActivity.class, null);
+        ((ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(1);
+        controller.recreate();
+        controller.get().onBackPressed();
+        assertNotNull(showingDialog());
     }
 
     @Test

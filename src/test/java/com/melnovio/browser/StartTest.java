@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.melnovio.browser.activity.MainActivity;
+import com.melnovio.browser.constant.UrlConstant;
 import com.melnovio.browser.activity.Splash2Activity;
 import com.melnovio.browser.activity.SplashActivity;
 import com.melnovio.browser.utils.PreferencesUtils;
@@ -17,6 +18,10 @@ import com.melnovio.browser.views.dialog.PermissionDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 public class StartTest extends AppTest {
@@ -43,6 +48,27 @@ public class StartTest extends AppTest {
         assertEquals("android.settings.WIFI_SETTINGS", shadowOf(splash).getNextStartedActivity().getAction());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertNull(showingDialog());
+    }
+
+    @Test
+    public void splashGoesOnWhenCheckInfoHasNoData() throws Exception {
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/api/checkInfo", ex -> {
+            byte[] body = "{\"code\":\"1\",\"message\":\"成功\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        bare.start();
+        UrlConstant.BASE_URL = "http://127.0.0.1:" + bare.getAddress().getPort();
+        PreferencesUtils.getInstance(MyApplication.instance).putBoolean("sp_have_show_privacy_dialog", true);
+        try {
+            SplashActivity splash = start(SplashActivity.class, null).get();
+            assertTrue(idleUntil(splash::isFinishing));
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            bare.stop(0);
+        }
     }
 
     @Test

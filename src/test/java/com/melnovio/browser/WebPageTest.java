@@ -60,7 +60,7 @@ public class WebPageTest extends AppTest {
     }
 
     @Test
-    public void pageBridgeSharesQrCodesAndOpensDeepLinks() throws Exception {
+    public void pageBridgeSharesQrCodesAndOpensDeepLinksAndOtherSitesOutside() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MdWebViewActivity.openWebView(host, "活动", "http://act.example/page");
         MdWebViewActivity page = opened(host);
@@ -92,5 +92,8 @@ public class WebPageTest extends AppTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "http://act.example/next"));
         assertEquals("http://act.example/next", shadowOf(web).getLastLoadedUrl());
         assertNull(shadowOf(page).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/ad"));
+        assertEquals("http://act.example/next", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://other.example/ad", shadowOf(page).getNextStartedActivity().getDataString());
     }
 }

@@ -65,12 +65,12 @@ public class MdWebViewActivity extends BaseActivity {
         initWebSettingForX5(mWebView, progressBar);
         //⚠️把本页面注册为js对象 window.fengzhuan
         mWebView.addJavascriptInterface(this, "fengzhuan");
-        //⚠️处理h5跳转：非http链接按deeplink打开三方应用
+        //⚠️处理h5跳转：非http链接按deeplink打开三方应用，其他站点的链接交给外部浏览器，不带js对象
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 MyLog.i(TAG, "shouldOverrideUrlLoading:" + url);
-                if (!url.startsWith("http")) {
+                if (!url.startsWith("http") || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mPageUrl).getHost())) {
                     try {
                         Intent mIntent = new Intent();
                         mIntent.setAction(Intent.ACTION_VIEW);

@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
                 MyLog.i(TAG, "getCheckInfo onSuccess:" + response);
                 if (!TextUtils.isEmpty(response)) {
                     CommonResponse<CheckInfo> commonResponse = CommonResponse.fromJson(response, CheckInfo.class);
-                    if (commonResponse != null && "1".equals(commonResponse.getCode())) {
+                    if (commonResponse != null && "1".equals(commonResponse.getCode()) && commonResponse.getData() != null) {
                         CheckInfo checkInfo = commonResponse.getData();
                         Constants.isVerify = "1".equals(checkInfo.getIscheck());
                         MyLog.i(TAG, "getCheckInfo  Constants.isVerify:" + Constants.isVerify);

@@ -191,8 +191,8 @@ public class CplDataBean implements Serializable {
                 e.printStackTrace();
             }
         }
-        // A magnitude that is still null comes back as the text "null", never as a null reference.
-        return magnitude+"";
+        // A magnitude that is still null comes back as an empty text, never as a null reference.
+        return magnitude == null ? "" : magnitude;
     }
 
     public void setMagnitude(String magnitude) {

@@ -177,7 +177,7 @@ public class Main2Fragment extends BaseFragment {
      * back press was used here.
      */
     public boolean webCanGoBack() {
-        boolean result = mWebView.canGoBack();
+        boolean result = mWebView != null && mWebView.canGoBack();
         if (result) {
             mWebView.goBack();
         }

@@ -32,7 +32,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     public boolean webCanGoBack() {
-        boolean result = mWebView.canGoBack();
+        boolean result = mWebView != null && mWebView.canGoBack();
         if (result) {
             mWebView.goBack();
         }

@@ -65,7 +65,7 @@ public class AppUpdatDialog extends BaseDialog {
         tv_content.setText(Html.fromHtml(mUpdateData.getNotes()));
 
 
-        mHandler = new Handler() {
+        Handler progressHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -83,7 +83,7 @@ public class AppUpdatDialog extends BaseDialog {
             }
         };
 
-        DownLoadApkManager.getInstance(mActivity).setmHandler(mHandler);
+        DownLoadApkManager.getInstance(mActivity).setmHandler(progressHandler);
 
         String fileName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator
                 + "external_files" + File.separator + "wifi\u589e\u5f3a\u5b9d" + ".apk";   //获取下载文件
@@ -119,6 +119,7 @@ public class AppUpdatDialog extends BaseDialog {
                 if (listener != null) {
                     listener.onCancel();
                 }
+                DownLoadApkManager.getInstance(mActivity).setmHandler(null);
                 cancle();
                 break;
         }
