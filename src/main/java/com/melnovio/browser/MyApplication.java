@@ -3,6 +3,7 @@ package com.melnovio.browser;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.melnovio.browser.constant.SpConstant;
 import com.melnovio.browser.http.HttpManager;
 import com.melnovio.browser.utils.PreferencesUtils;
 
@@ -20,7 +21,7 @@ public class MyApplication extends Application {
      * 没有token时注册设备，否则用token刷新用户信息
      */
     public void initUserLogin() {
-        if (TextUtils.isEmpty(PreferencesUtils.getInstance(this).getString("sp_app_token"))) {
+        if (TextUtils.isEmpty(PreferencesUtils.getInstance(this).getString(SpConstant.SP_APP_TOKEN))) {
             HttpManager.userRegister(this, null);
         } else {
             HttpManager.getUserInfo(null);

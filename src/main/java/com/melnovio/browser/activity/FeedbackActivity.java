@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.melnovio.browser.R;
 import com.melnovio.browser.bean.CommonResponse;
+import com.melnovio.browser.constant.SpConstant;
 import com.melnovio.browser.constant.UrlConstant;
 import com.melnovio.browser.mdinterface.IResponseListener;
 import com.melnovio.browser.utils.AppUtil;
@@ -37,7 +38,7 @@ public class FeedbackActivity extends BaseActivity {
             showToast("请输入反馈内容");
             return;
         }
-        String token = PreferencesUtils.getInstance(mContext).getString("sp_app_token");
+        String token = PreferencesUtils.getInstance(mContext).getString(SpConstant.SP_APP_TOKEN);
         HttpUtil.getAsyn(UrlConstant.getFeedbackUrl(token, content), new IResponseListener() {
             @Override
             public void onSuccess(String response) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.melnovio.browser.MyApplication;
 import com.melnovio.browser.R;
 import com.melnovio.browser.bean.CplDataBean;
+import com.melnovio.browser.constant.SpConstant;
 import com.melnovio.browser.utils.MyLog;
 import com.melnovio.browser.utils.PreferencesUtils;
 import com.melnovio.browser.utils.ShareUtil;
@@ -209,7 +210,7 @@ public class MdWebViewActivity extends BaseActivity {
     @JavascriptInterface
     public String getDeviceToken() {
         MyLog.i(TAG, "getDeviceToken");
-        String token = PreferencesUtils.getInstance(MyApplication.instance).getString("sp_app_token");
+        String token = PreferencesUtils.getInstance(MyApplication.instance).getString(SpConstant.SP_APP_TOKEN);
         return token;
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.melnovio.browser.R;
 import com.melnovio.browser.bean.CommonResponse;
 import com.melnovio.browser.bean.UpdateData;
+import com.melnovio.browser.constant.SpConstant;
 import com.melnovio.browser.constant.UrlConstant;
 import com.melnovio.browser.mdinterface.IResponseListener;
 import com.melnovio.browser.utils.AppUtil;
@@ -43,11 +44,11 @@ public class SettingActivity extends BaseActivity {
         tv_debug = findViewById(R.id.tv_debug);
         tv_debug.setOnClickListener(this);
         switch_screen = findViewById(R.id.switch_screen);
-        switch_screen.setChecked(PreferencesUtils.getInstance(mContext).getBoolean("sp_is_need_show_lock_screen"));
+        switch_screen.setChecked(PreferencesUtils.getInstance(mContext).getBoolean(SpConstant.SP_IS_NEED_SHOW_LOCK_SCREEN));
         switch_screen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PreferencesUtils.getInstance(mContext).putBoolean("sp_is_need_show_lock_screen", isChecked);
+                PreferencesUtils.getInstance(mContext).putBoolean(SpConstant.SP_IS_NEED_SHOW_LOCK_SCREEN, isChecked);
             }
         });
     }

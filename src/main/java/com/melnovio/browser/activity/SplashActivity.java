@@ -15,6 +15,7 @@ import com.melnovio.browser.MyApplication;
 import com.melnovio.browser.R;
 import com.melnovio.browser.bean.CheckInfo;
 import com.melnovio.browser.bean.CommonResponse;
+import com.melnovio.browser.constant.SpConstant;
 import com.melnovio.browser.constant.UrlConstant;
 import com.melnovio.browser.http.HttpManager;
 import com.melnovio.browser.mdinterface.IResponseListener;
@@ -54,12 +55,12 @@ public class SplashActivity extends BaseActivity {
         Log.i(TAG, "onCreate: ");
         isClickLaunch = true;
         rl_root = findViewById(R.id.rl_root);
-        if (!PreferencesUtils.getInstance(mContext).getBoolean("sp_have_show_privacy_dialog")) {//没有显示过隐私政策提示框
+        if (!PreferencesUtils.getInstance(mContext).getBoolean(SpConstant.SP_HAVE_SHOW_PRIVACY_DIALOG)) {//没有显示过隐私政策提示框
             PrivacyDialog privacyDialog = new PrivacyDialog(mActivity,
                     new BaseDialog.CommonDialogListener() {
                         @Override
                         public void onSure() {
-                            PreferencesUtils.getInstance(mContext).putBoolean("sp_have_show_privacy_dialog", true);
+                            PreferencesUtils.getInstance(mContext).putBoolean(SpConstant.SP_HAVE_SHOW_PRIVACY_DIALOG, true);
                             getCheckInfo();
                         }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnovio.browser.R;
 import com.melnovio.browser.bean.TaskBean;
+import com.melnovio.browser.constant.SpConstant;
 import com.melnovio.browser.eventBus.TaskListReloadEvent;
 import com.melnovio.browser.utils.NumberUtil;
 import com.melnovio.browser.utils.PreferencesUtils;
@@ -80,7 +81,7 @@ public class MineTaskdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		// The preference holds milliseconds, so both values are cut to whole seconds before
 		// subtracting.
 		long currentTimestamp = System.currentTimeMillis() / 1000;
-		long rewardVideoTime = PreferencesUtils.getInstance(mActivity).getLong("sp_last_reward_video_time") / 1000;
+		long rewardVideoTime = PreferencesUtils.getInstance(mActivity).getLong(SpConstant.SP_LAST_REWARD_VIDEO_TIME) / 1000;
 
 		// seconds elapsed since the last reward video was watched
 		mRewardVideoRestTime = currentTimestamp - rewardVideoTime +1;
@@ -144,7 +145,7 @@ public class MineTaskdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	 * the video as watched at once and starts the cooldown.
 	 */
 	private void loadVideo() {
-		PreferencesUtils.getInstance(mActivity).putLong("sp_last_reward_video_time", System.currentTimeMillis());
+		PreferencesUtils.getInstance(mActivity).putLong(SpConstant.SP_LAST_REWARD_VIDEO_TIME, System.currentTimeMillis());
 		notifyDataSetChanged();
 	}
 

@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.melnovio.browser.R;
 import com.melnovio.browser.bean.UserInfo;
+import com.melnovio.browser.constant.SpConstant;
 import com.melnovio.browser.utils.PreferencesUtils;
 
 /**
@@ -74,7 +75,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // Re-read on every resume so changes made while paused show up; getData may return null.
-        userInfo = PreferencesUtils.getInstance(mContext).getData("sp_user_info", UserInfo.class);
+        userInfo = PreferencesUtils.getInstance(mContext).getData(SpConstant.SP_USER_INFO, UserInfo.class);
     }
 
     @Override
@@ -83,7 +84,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         // Application context so toasts and preferences do not keep the activity alive.
         mContext = getContext().getApplicationContext();
         mActivity = getActivity();
-        userInfo = PreferencesUtils.getInstance(mContext).getData("sp_user_info", UserInfo.class);
+        userInfo = PreferencesUtils.getInstance(mContext).getData(SpConstant.SP_USER_INFO, UserInfo.class);
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melnovio.browser.Constants;
 import com.melnovio.browser.R;
 import com.melnovio.browser.activity.AboutUsActivity;
 import com.melnovio.browser.activity.FeedbackActivity;
@@ -25,6 +26,7 @@ import com.melnovio.browser.bean.CommonResponse;
 import com.melnovio.browser.bean.TaskBean;
 import com.melnovio.browser.bean.TaskListData;
 import com.melnovio.browser.bean.UserInfo;
+import com.melnovio.browser.constant.SpConstant;
 import com.melnovio.browser.constant.UrlConstant;
 import com.melnovio.browser.eventBus.TaskListReloadEvent;
 import com.melnovio.browser.eventBus.UserInfoUpdateEvent;
@@ -126,7 +128,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void initData() {
-        String token = PreferencesUtils.getInstance(mContext).getString("sp_app_token");
+        String token = PreferencesUtils.getInstance(mContext).getString(SpConstant.SP_APP_TOKEN);
         HttpUtil.getAsyn(UrlConstant.getTaskListUrl(token), new IResponseListener() {
             @Override
             public void onSuccess(String response) {
@@ -173,7 +175,7 @@ public class MineFragment extends BaseFragment {
         }
 
         // Runs even when no user info is cached, so the flag stays current.
-        isLogin = PreferencesUtils.getInstance(mContext).getBoolean("sp_is_user_login");
+        isLogin = PreferencesUtils.getInstance(mContext).getBoolean(SpConstant.SP_IS_USER_LOGIN);
     }
 
     @Override
@@ -184,7 +186,7 @@ public class MineFragment extends BaseFragment {
         }
         switch (view.getId()) {
             case R.id.tv_more:
-                shareText(mContext, "WX_APP_ID_PLACEHOLDER", "234",true);
+                shareText(mContext, Constants.WX_APP_ID, "234",true);
                 break;
             case R.id.iv_setting:
                 startActivity(new Intent(mActivity, SettingActivity.class));
@@ -220,7 +222,7 @@ public class MineFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserInfoUpdateEvent event) {
-        userInfo = PreferencesUtils.getInstance(mContext).getData("sp_user_info", UserInfo.class);
+        userInfo = PreferencesUtils.getInstance(mContext).getData(SpConstant.SP_USER_INFO, UserInfo.class);
         refreshData();
     }
 

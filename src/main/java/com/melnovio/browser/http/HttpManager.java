@@ -6,6 +6,7 @@ import com.melnovio.browser.MyApplication;
 import com.melnovio.browser.bean.CommonResponse;
 import com.melnovio.browser.bean.RegisterData;
 import com.melnovio.browser.bean.UserInfo;
+import com.melnovio.browser.constant.SpConstant;
 import com.melnovio.browser.constant.UrlConstant;
 import com.melnovio.browser.eventBus.UserInfoUpdateEvent;
 import com.melnovio.browser.mdinterface.IResponseListener;
@@ -28,7 +29,7 @@ public class HttpManager {
      * 用已保存的token获取用户信息
      */
     public static void getUserInfo(IResponseListener listener) {
-        String token = PreferencesUtils.getInstance(MyApplication.instance).getString("sp_app_token");
+        String token = PreferencesUtils.getInstance(MyApplication.instance).getString(SpConstant.SP_APP_TOKEN);
         request(UrlConstant.getUserInfoUrl(token), UserInfo.class, listener);
     }
 
@@ -43,12 +44,12 @@ public class HttpManager {
                     UserInfo userInfo;
                     if (data instanceof RegisterData) {
                         userInfo = ((RegisterData) data).getUserinfo();
-                        preferences.putString("sp_app_token", userInfo.getToken());
-                        preferences.putBoolean("sp_is_user_login", true);
+                        preferences.putString(SpConstant.SP_APP_TOKEN, userInfo.getToken());
+                        preferences.putBoolean(SpConstant.SP_IS_USER_LOGIN, true);
                     } else {
                         userInfo = (UserInfo) data;
                     }
-                    preferences.putData("sp_user_info", userInfo);
+                    preferences.putData(SpConstant.SP_USER_INFO, userInfo);
                     EventBus.getDefault().post(new UserInfoUpdateEvent());
                 }
                 if (listener != null) {
