@@ -210,8 +210,7 @@ public class MdWebViewActivity extends BaseActivity {
     @JavascriptInterface
     public String getDeviceToken() {
         MyLog.i(TAG, "getDeviceToken");
-        String token = PreferencesUtils.getInstance(MyApplication.instance).getString(SpConstant.SP_APP_TOKEN);
-        return token;
+        return PreferencesUtils.getInstance(MyApplication.instance).getString(SpConstant.SP_APP_TOKEN);
     }
 
     @Override

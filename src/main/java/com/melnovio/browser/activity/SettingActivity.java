@@ -34,7 +34,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void initView() {
-        titlebar = (MyTitleBar) findViewById(R.id.titlebar);
+        titlebar = findViewById(R.id.titlebar);
         titlebar.setTitleText("设置");
         findViewById(R.id.tv_invite_friend).setOnClickListener(this);
         findViewById(R.id.tv_about_us).setOnClickListener(this);

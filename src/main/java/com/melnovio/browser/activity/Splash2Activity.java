@@ -59,7 +59,7 @@ public class Splash2Activity extends BaseActivity {
             @Override
             public void run() {
                 //若开屏页面的加载时间超出最大超时时间，直接进入主页面
-                if (!mHasLoaded && !mHasLoaded) {
+                if (!mHasLoaded) {
                     goToMain2Activity();
                 }
             }

@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
             public void run() {
                 //若开屏页面的加载时间超出最大超时时间，直接进入主页面，避免用户等待过久。
                 //mHasLoaded=false 防止广告已被加载。
-                if (!mHasLoaded && !mHasLoaded) {
+                if (!mHasLoaded) {
                     goToMainActivity();
                 }
             }

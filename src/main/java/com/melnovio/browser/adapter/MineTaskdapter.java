@@ -216,10 +216,10 @@ public class MineTaskdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		public AppViewHolder(View itemView) {
 			super(itemView);
 			rv_task = itemView;
-			iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-			tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-			tv_desc = (TextView) itemView.findViewById(R.id.tv_desc);
-			tv_reward = (TextView) itemView.findViewById(R.id.tv_reward);
+			iv_icon = itemView.findViewById(R.id.iv_icon);
+			tv_name = itemView.findViewById(R.id.tv_name);
+			tv_desc = itemView.findViewById(R.id.tv_desc);
+			tv_reward = itemView.findViewById(R.id.tv_reward);
 		}
 	}
 }

@@ -67,9 +67,9 @@ public class MySimpleAdapter extends FragmentStatePagerAdapter
 	public View getTabView(int position)
 	{
 		View view = LayoutInflater.from(context).inflate(R.layout.view_tablayout_bottom_btn, null);
-		TextView title = (TextView) view.findViewById(R.id.tab_layout_text);
+		TextView title = view.findViewById(R.id.tab_layout_text);
 		title.setText(tabTitles[position]);
-		ImageView icon = (ImageView) view.findViewById(R.id.tab_layout_icon);
+		ImageView icon = view.findViewById(R.id.tab_layout_icon);
 		icon.setBackgroundResource(imageResId[position]);
 		return view;
 	}

@@ -184,8 +184,7 @@ public class CplDataBean implements Serializable {
             // returns "12.5" for "12.5元", the split yields "" and "元", so magnitude becomes "元".
             try {
                 // the unit text that follows the numeric part of showmoney
-                String tmp = showmoney.split(AppUtil.getNumeric(showmoney))[1];
-                magnitude = tmp;
+                magnitude = showmoney.split(AppUtil.getNumeric(showmoney))[1];
             }
             catch (Exception e){
                 e.printStackTrace();

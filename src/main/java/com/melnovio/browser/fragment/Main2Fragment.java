@@ -41,8 +41,7 @@ public class Main2Fragment extends BaseFragment {
     private TextView tv_sougou;
 
     public static Main2Fragment newInstance() {
-        Main2Fragment fragment = new Main2Fragment();
-        return fragment;
+        return new Main2Fragment();
     }
 
     @Nullable
@@ -84,8 +83,6 @@ public class Main2Fragment extends BaseFragment {
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
         webView.removeJavascriptInterface("accessibility");
         webView.removeJavascriptInterface("accessibilityTraversal");
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("require",false);
         webView.setWebChromeClient(new WebChromeClient() {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,WebChromeClient.FileChooserParams fileChooserParams) {
                 return true;

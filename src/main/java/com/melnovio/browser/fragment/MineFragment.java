@@ -164,8 +164,7 @@ public class MineFragment extends BaseFragment {
 
     private void refreshData() {
         if (userInfo != null) {
-            // The empty-string prefix turns the formatted value into text.
-            tv_total_gold.setText("" + NumberUtil.formatDouble0(userInfo.getGold()));
+            tv_total_gold.setText(NumberUtil.formatDouble0(userInfo.getGold()));
             tv_id.setText("ID：" + userInfo.getId());
             tv_name.setText("用户：" + userInfo.getNickname());
             if (!TextUtils.isEmpty(userInfo.getAvatar())) {

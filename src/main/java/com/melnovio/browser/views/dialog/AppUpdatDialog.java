@@ -57,7 +57,7 @@ public class AppUpdatDialog extends BaseDialog {
         tv_cancel = mDialogView.findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(this);
 
-        if (mUpdateData.getIsForce() == true) {
+        if (mUpdateData.getIsForce()) {
             tv_cancel.setVisibility(View.GONE);
         }
 
