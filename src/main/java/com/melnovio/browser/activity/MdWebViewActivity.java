@@ -25,6 +25,7 @@ import com.melnovio.browser.utils.PreferencesUtils;
 import com.melnovio.browser.utils.ShareUtil;
 import com.melnovio.browser.utils.ZXingUtils;
 import com.melnovio.browser.views.dialog.ImageDialog;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -124,7 +125,7 @@ public class MdWebViewActivity extends BaseActivity {
                     public void run() {
                         String picUrl = "http://share.example/assets/share_circle.png&link=http://link.example/share&shareWay=WEIXIN";
                         Bitmap bitmap = ShareUtil.getBitmap(picUrl);
-                        ShareUtil.sharePicture(mContext, bitmap, 1);
+                        ShareUtil.sharePicture(mContext, bitmap, SendMessageToWX.Req.WXSceneTimeline);
                     }
                 }).start();
                 break;
@@ -135,7 +136,7 @@ public class MdWebViewActivity extends BaseActivity {
                     public void run() {
                         String picUrl = "http://share.example/assets/share_wechat.png";
                         Bitmap bitmap = ShareUtil.getBitmap(picUrl);
-                        ShareUtil.sharePicture(mContext, bitmap, 0);
+                        ShareUtil.sharePicture(mContext, bitmap, SendMessageToWX.Req.WXSceneSession);
                     }
                 }).start();
                 break;
@@ -153,7 +154,7 @@ public class MdWebViewActivity extends BaseActivity {
             public void run() {
                 try {
                     Bitmap bitmap = ZXingUtils.createQRImage(url, 400, 400);
-                    ShareUtil.sharePicture(mContext, bitmap, 0);
+                    ShareUtil.sharePicture(mContext, bitmap, SendMessageToWX.Req.WXSceneSession);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("error_tag", TAG + " shareWeChat Exception:" + e.getMessage());
@@ -175,7 +176,7 @@ public class MdWebViewActivity extends BaseActivity {
             public void run() {
                 try {
                     Bitmap bitmap = ZXingUtils.createQRImage(url, 400, 400);
-                    ShareUtil.sharePicture(mContext, bitmap, 1);
+                    ShareUtil.sharePicture(mContext, bitmap, SendMessageToWX.Req.WXSceneTimeline);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("error_tag", TAG + " shareWeChatMoment Exception:" + e.getMessage());

@@ -34,7 +34,7 @@ public class ShareUtil {
     /**
      * 分享图片到微信
      *
-     * @param scene 0 微信好友，1 朋友圈
+     * @param scene SendMessageToWX.Req.WXSceneSession 微信好友，WXSceneTimeline 朋友圈
      */
     public static boolean sharePicture(Context context, Bitmap bitmap, int scene) {
         if (bitmap == null) {
@@ -42,7 +42,7 @@ public class ShareUtil {
         }
         WXMediaMessage msg = new WXMediaMessage(new WXImageObject(bitmap));
         msg.setThumbImage(Bitmap.createScaledBitmap(bitmap, 150, 150, true));
-        return send(context, Constants.WX_APP_ID, msg, "img" + System.currentTimeMillis(), scene == 0);
+        return send(context, Constants.WX_APP_ID, msg, "img" + System.currentTimeMillis(), scene == SendMessageToWX.Req.WXSceneSession);
     }
 
     /**
