@@ -105,12 +105,12 @@ public class MdWebViewActivity extends BaseActivity {
     }
 
     private void callShareWays(String buttonConfigStr) {
-        String param1 = "(.*)&title=(.*)&description=(.*)&image=(.*)&link=(.*)&shareWay=(.*)";
+        String shareConfigRegex = "(.*)&title=(.*)&description=(.*)&image=(.*)&link=(.*)&shareWay=(.*)";
         String shareWay = "";
-        Pattern pattern1 = Pattern.compile(param1);
-        Matcher matcher1 = pattern1.matcher(buttonConfigStr);
-        if (matcher1.find()) {
-            shareWay = matcher1.group(6);
+        Pattern pattern = Pattern.compile(shareConfigRegex);
+        Matcher matcher = pattern.matcher(buttonConfigStr);
+        if (matcher.find()) {
+            shareWay = matcher.group(6);
         }
         MyLog.i(TAG, "shareWay=" + shareWay);
         if (TextUtils.isEmpty(shareWay)) return;

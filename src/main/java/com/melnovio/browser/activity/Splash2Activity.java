@@ -48,7 +48,7 @@ public class Splash2Activity extends BaseActivity {
     }
 
     private void checkUpdate() {
-        goToMain2Activity();
+        goToMainActivity();
     }
 
     private void initAd() {
@@ -60,7 +60,7 @@ public class Splash2Activity extends BaseActivity {
             public void run() {
                 //若开屏页面的加载时间超出最大超时时间，直接进入主页面
                 if (!mHasLoaded) {
-                    goToMain2Activity();
+                    goToMainActivity();
                 }
             }
         }, AD_TIME_OUT);
@@ -88,7 +88,7 @@ public class Splash2Activity extends BaseActivity {
         mForceGoMain = true;
     }
 
-    private void goToMain2Activity() {
+    private void goToMainActivity() {
         startActivity(new Intent(mActivity, MainActivity.class));
         finish();
     }

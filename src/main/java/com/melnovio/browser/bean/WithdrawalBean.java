@@ -56,12 +56,8 @@ public class WithdrawalBean {
         return autoTransfer;
     }
 
-    /**
-     * The parameter name auto_transfer differs from the field; only the setter name decides the
-     * property.
-     */
-    public void setAutoTransfer(int auto_transfer) {
-        this.autoTransfer = auto_transfer;
+    public void setAutoTransfer(int autoTransfer) {
+        this.autoTransfer = autoTransfer;
     }
 
     public String getRemark() {

@@ -6,8 +6,8 @@ package com.melnovio.browser.eventBus;
 public class NewWifiNeighborFoundEvent {
     private int mNeighborCount;
 
-    public NewWifiNeighborFoundEvent(int neighClount) {
-        mNeighborCount = neighClount;
+    public NewWifiNeighborFoundEvent(int neighborCount) {
+        mNeighborCount = neighborCount;
     }
 
     public int getNeighborCount() {

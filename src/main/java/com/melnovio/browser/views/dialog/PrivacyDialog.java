@@ -72,7 +72,7 @@ public class PrivacyDialog extends BaseDialog {
 
     // 内容点击事件
     private SpannableString getClickableSpan() {
-        View.OnClickListener listener1 = new View.OnClickListener() {
+        View.OnClickListener userAgreementListener = new View.OnClickListener() {
             @Override
             public void onClick(View widget) {
                 if (AppUtil.isFastClick()) {
@@ -81,7 +81,7 @@ public class PrivacyDialog extends BaseDialog {
                 MdWebViewActivity.openWebView(mActivity, "用户协议", "http://docs.example/quick-app-h5/user.html");
             }
         };
-        View.OnClickListener listener2 = new View.OnClickListener() {
+        View.OnClickListener privacyPolicyListener = new View.OnClickListener() {
             @Override
             public void onClick(View widget) {
                 if (AppUtil.isFastClick()) {
@@ -97,9 +97,9 @@ public class PrivacyDialog extends BaseDialog {
                 " 3.您可阅读《用户协议》和《隐私协议》了解详细信息。如您同意，请点击‘同意’开始接受我们的服务";
         Log.e("dlg", "用户协议:" + str.indexOf("用户协议"));
         SpannableString spanStr = new SpannableString(str);
-        spanStr.setSpan(new Clickable(listener1), str.indexOf("用户协议"), str.indexOf("用户协议") + 4,
+        spanStr.setSpan(new Clickable(userAgreementListener), str.indexOf("用户协议"), str.indexOf("用户协议") + 4,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spanStr.setSpan(new Clickable(listener2), str.indexOf("隐私协议"), str.indexOf("隐私协议") + 4,
+        spanStr.setSpan(new Clickable(privacyPolicyListener), str.indexOf("隐私协议"), str.indexOf("隐私协议") + 4,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spanStr.setSpan(new ForegroundColorSpan(Color.BLUE), str.indexOf("用户协议"),
                 str.indexOf("用户协议") + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
